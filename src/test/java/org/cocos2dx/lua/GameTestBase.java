@@ -1,0 +1,48 @@
+package org.cocos2dx.lua;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.king955.cardsgp.KingofCardsAppActivity;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the game as the launcher does, before each test; Lua's side is read from the bridge's log. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+
+    protected KingofCardsAppActivity activity;
+
+    @Before
+    public void startGame() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = (KingofCardsAppActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    /** What the tag logged, in order. */
+    protected static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    protected static List<String> lua() {
+        return logs(Cocos2dxLuaJavaBridge.TAG);
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
