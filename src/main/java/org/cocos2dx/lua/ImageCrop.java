@@ -90,10 +90,9 @@ public class ImageCrop {
         // takePhoto runs without asking for the other.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // These are two separate requests with codes 10 and 1. Each result carries one entry,
-            // so the length-2 check under case 1 in onRequestPermissionsResult never matches.
-            ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
-            ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.CAMERA}, 1);
+            // One request under code 1 for both, so its answer carries the two results that case 1
+            // in onRequestPermissionsResult checks.
+            ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         } else {
             takePhoto();
         }
