@@ -38,6 +38,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +86,7 @@ public class AppInfoTest extends GameTestBase {
         assertEquals(Build.MODEL, AppInfo.getPhoneDeviceType());
         assertEquals(Build.BRAND, AppInfo.getMobileBrand());
         assertEquals("3", AppInfo.getOsVersion());
+        assertEquals(Locale.getDefault().getLanguage(), AppInfo.getLanguage());
         assertEquals(activity.getResources().getConfiguration().locale.getCountry(), AppInfo.getCountry());
     }
 
