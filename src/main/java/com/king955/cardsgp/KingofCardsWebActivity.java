@@ -31,11 +31,8 @@ public class KingofCardsWebActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setBackgroundColor(Color.DKGRAY);
         String color = getIntent().getStringExtra("color");
-        if (color != null && color.length() > 0) {
-            titleBar.setBackgroundColor(Color.parseColor(color));
-        }
+        titleBar.setBackgroundColor(color == null || color.isEmpty() ? Color.DKGRAY : Color.parseColor(color));
         TextView title = new TextView(this);
         title.setText(getIntent().getStringExtra("title"));
         title.setTextColor(Color.WHITE);

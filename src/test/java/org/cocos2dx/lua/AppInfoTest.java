@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -32,11 +31,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -63,12 +61,6 @@ public class AppInfoTest extends GameTestBase {
 
     private static String url(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    private static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     @Test
@@ -102,10 +94,7 @@ public class AppInfoTest extends GameTestBase {
     @Test
     @Config(shadows = ShadowUnseekableOs.class)
     public void savePhotoAddsThePictureToTheGallery() throws Exception {
-        File photo = new File(activity.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png());
-        }
+        File photo = writePicture(new File(activity.getCacheDir(), "shot.png"));
         AppInfo.savePhoto(photo.getPath());
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
@@ -115,7 +104,7 @@ public class AppInfoTest extends GameTestBase {
 
     @Test
     public void downloadImageSavesItAndTellsLuaThePath() throws Exception {
-        HttpServer server = serve(png());
+        HttpServer server = serve(Files.readAllBytes(writePicture(new File(activity.getCacheDir(), "served.png")).toPath()));
         String dir = activity.getCacheDir().getPath() + "/avatars/";
         try {
             AppInfo.downloadImage(url(server), dir, "head.png", 7);

@@ -3,6 +3,7 @@ package org.cocos2dx.lua;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.king955.cardsgp.KingofCardsAppActivity;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -40,6 +43,14 @@ public abstract class GameTestBase {
 
     protected static List<String> lua() {
         return logs(Cocos2dxLuaJavaBridge.TAG);
+    }
+
+    /** Writes a small PNG picture. */
+    protected static File writePicture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     protected Intent nextStarted() {

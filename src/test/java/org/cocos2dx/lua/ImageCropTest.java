@@ -3,7 +3,6 @@ package org.cocos2dx.lua;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -21,12 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Picking or shooting a picture and cropping it, through the game activity's results. */
 public class ImageCropTest extends GameTestBase {
-
-    private static void writePicture(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 
     @Test
     public void galleryPictureIsCroppedSavedAndItsPathSentToLua() throws Exception {
