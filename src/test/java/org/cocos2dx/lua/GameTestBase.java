@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -26,14 +27,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
+    protected ActivityController<? extends Activity> game;
     protected KingofCardsAppActivity activity;
+    /** What the kaopu module heard while the game started; the log is cleared after it. */
+    protected List<String> kaopuAtStart;
 
     @Before
     public void startGame() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (KingofCardsAppActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        game = Robolectric.buildActivity(launcher, launch).setup();
+        activity = (KingofCardsAppActivity) game.get();
+        kaopuAtStart = logs("GameKaopuManager");
+        ShadowLog.clear();
     }
 
     /** What the tag logged, in order. */

@@ -3,6 +3,7 @@ package org.cocos2dx.lua;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 
 import com.bravalia.app_adjust.GameAdjustManager;
 import com.bravalia.app_appsflyer.GameAppsFlyerManager;
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that go through MwareManager to the ad, sign-in, billing and analytics modules. */
 public class MwareTest extends GameTestBase {
@@ -124,7 +126,32 @@ public class MwareTest extends GameTestBase {
     }
 
     @Test
-    public void otherForwardersReachTheirModule() {
+    public void theGamesLifecycleAndResultsReachTheModules() {
+        assertEquals(Arrays.asList("onProxyAttachBaseContext", "onApplicationCreate", "onCreate", "onStart", "onResume"),
+                kaopuAtStart);
+        Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("kingofcards://room/7"));
+        game.newIntent(deepLink);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        game.configurationChange(landscape);
+        activity.getApplication().onConfigurationChanged(landscape);
+        Intent request = new Intent("pick");
+        activity.startActivityForResult(request, 64206);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        activity.onRequestPermissionsResult(9, new String[]{"p"}, new int[]{0});
+        game.pause().stop().restart().resume().pause().stop().destroy();
+
+        assertEquals(Arrays.asList("onActivityResult 64206 -1"), logs("FacebookLoginManager"));
+        assertEquals(Arrays.asList("onActivityResult 64206 -1"), logs("GameBigFunManager"));
+        assertEquals(Arrays.asList("onActivityResult 64206 -1"), logs("GameThirdPayManager"));
+        assertEquals(Arrays.asList("onNewIntent " + deepLink, "onConfigurationChanged " + landscape,
+                "onProxyConfigurationChanged " + landscape, "onActivityResult 64206 -1",
+                "onRequestPermissionsResult 9 [p] [0]", "onPause", "onStop", "onRestart", "onStart", "onResume",
+                "onPause", "onStop", "onDestroy"), logs("GameKaopuManager"));
+    }
+
+    @Test
+    public void forwardersTheGameDoesNotCallReachTheirModule() {
         List<String> answers = new ArrayList<>();
         ApiCallback callback = new ApiCallback() {
             @Override
@@ -137,47 +164,24 @@ public class MwareTest extends GameTestBase {
                 answers.add("fail " + code);
             }
         };
-        Configuration configuration = new Configuration();
         MwareManager.initSdk_facebook(activity);
-        MwareManager.onActivityResult_facebook(activity, 64206, Activity.RESULT_OK, null);
         MwareManager.attachBaseContext_appsflyer(activity, "af-key");
         MwareManager.attachBaseContext_adjust(activity, "adj-token");
         MwareManager.startPay_bigfunpay(activity, "bf-order");
-        MwareManager.onActivityResult_bigfunpay(activity, 3, Activity.RESULT_CANCELED, null);
-        MwareManager.onActivityResult_nativepay(activity, 4, Activity.RESULT_OK, null);
         MwareManager.attachBaseContext_vungo(activity, "vg-key");
         MwareManager.getUserMsg_vungo(activity, callback);
         MwareManager.getCheckResult_vungo(activity, callback);
         MwareManager.setVersion_dcaction("1.0.3");
         MwareManager.attachBaseContext_dcaction(activity.getApplication(), "KingofCardsAppActivity", "gp");
-        MwareManager.onApplicationCreate_kaopu();
-        MwareManager.onCreate_kaopu(activity);
-        MwareManager.onStart_kaopu(activity);
-        MwareManager.onRestart_kaopu(activity);
-        MwareManager.onResume_kaopu(activity);
-        MwareManager.onPause_kaopu(activity);
-        MwareManager.onStop_kaopu(activity);
-        MwareManager.onDestroy_kaopu(activity);
-        MwareManager.ononNewIntent_kaopu(null);
-        MwareManager.onConfigurationChanged_kaopu(configuration);
-        MwareManager.onRequestPermissionsResult_kaopu(9, new String[]{"p"}, new int[]{0});
-        MwareManager.onProxyAttachBaseContext_kaopu(activity);
-        MwareManager.onProxyConfigurationChanged_kaopu(configuration);
-        MwareManager.onActivityResult_kaopu(activity, 5, Activity.RESULT_OK, null);
 
-        assertEquals(Arrays.asList("initSdk", "onActivityResult 64206 -1"), logs("FacebookLoginManager"));
+        assertEquals(Arrays.asList("initSdk"), logs("FacebookLoginManager"));
         assertEquals(Arrays.asList("attachBaseContext af-key"), logs("GameAppsFlyerManager"));
         assertEquals(Arrays.asList("attachBaseContext adj-token"), logs("GameAdjustManager"));
-        assertEquals(Arrays.asList("startPay bf-order", "onActivityResult 3 0"), logs("GameBigFunManager"));
-        assertEquals(Arrays.asList("onActivityResult 4 -1"), logs("GameThirdPayManager"));
+        assertEquals(Arrays.asList("startPay bf-order"), logs("GameBigFunManager"));
         assertEquals(Arrays.asList("attachBaseContext vg-key", "getUserMsg", "getCheckResult"), logs("GameVungoManager"));
         assertEquals(Arrays.asList("fail no user", "fail no result"), answers);
         assertEquals(Arrays.asList("setVersion 1.0.3", "attachBaseContext KingofCardsAppActivity gp"),
                 logs("GameDcActionDataManager"));
-        assertEquals(Arrays.asList("onApplicationCreate", "onCreate", "onStart", "onRestart", "onResume", "onPause",
-                "onStop", "onDestroy", "onNewIntent null", "onConfigurationChanged " + configuration,
-                "onRequestPermissionsResult 9 [p] [0]", "onProxyAttachBaseContext",
-                "onProxyConfigurationChanged " + configuration, "onActivityResult 5 -1"), logs("GameKaopuManager"));
     }
 
     @Test
