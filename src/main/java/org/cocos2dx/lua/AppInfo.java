@@ -240,7 +240,7 @@ public class AppInfo {
 		}
 		try {
 			MediaStore.Images.Media.insertImage(GameConfig.appContext.getContentResolver(), path, "shareImag", "shareImag");
-			Uri localUri = Uri.parse(path);
+			Uri localUri = Uri.fromFile(file);
 			Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
 			GameConfig.appContext.sendBroadcast(localIntent);
 		} catch (Exception e) {
@@ -315,9 +315,14 @@ public class AppInfo {
 					MwareManager.registerLogout_kaipu(GameConfig.appContext, new ApiCallback() {
 						@Override
 						public void onSuccess(String code) {
-							// Reads the field at callback time, so a later registerLogout_kaopu
-							// changes which Lua function receives the logout.
-							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogout_FunId, code);
+							GameConfig.appContext.runOnGLThread(new Runnable() {
+								@Override
+								public void run() {
+									// Reads the field at call time, so a later registerLogout_kaopu
+									// changes which Lua function receives the logout.
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogout_FunId, code);
+								}
+							});
 						}
 
 						@Override
@@ -382,10 +387,13 @@ public class AppInfo {
 
 						@Override
 						public void onFail(String code) {
-							// Unlike onSuccess, this calls Lua directly from the SDK callback
-							// thread instead of posting to the GL thread.
-							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogin_FunId,code);
-							Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionID);
+							GameConfig.appContext.runOnGLThread(new Runnable() {
+								@Override
+								public void run() {
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogin_FunId,code);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionID);
+								}
+							});
 						}
 					});
 				}
@@ -429,8 +437,13 @@ public class AppInfo {
 
 						@Override
 						public void onFail(String code) {
-							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogin_FunId,code);
-							Cocos2dxLuaJavaBridge.releaseLuaFunction(idFun);
+							GameConfig.appContext.runOnGLThread(new Runnable() {
+								@Override
+								public void run() {
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(GameDataManager_listenThirdLogin_FunId,code);
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(idFun);
+								}
+							});
 						}
 					});
 				}
@@ -579,7 +592,7 @@ public class AppInfo {
 	 * photoPosition is joined to photoName with no separator when writing the file, but with "/"
 	 * in the path sent to Lua. Callers must therefore end photoPosition with "/" for both paths to
 	 * match. A luaFunctionId of -1 means no callback. A null bitmap, from a failed decode, throws
-	 * and is only printed.
+	 * and is only printed, after the file is closed.
 	 */
 	static void saveFile(Bitmap bm, String photoPosition, String photoName, int luaFunctionId) {
 		try {
@@ -590,9 +603,12 @@ public class AppInfo {
 			}
 			File myCaptureFile = new File(photoPosition + photoName);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-			bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			Log.e(TAG, "downloadImage save end");
 			if (luaFunctionId != -1) {
 				GameConfig.appContext.runOnGLThread(new Runnable() {
@@ -630,6 +646,7 @@ public class AppInfo {
 			} else {
 				Log.e(TAG, "downloadImage http end");
 			}
+			httpConn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -724,6 +741,10 @@ public class AppInfo {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return ipLine;
 	}
@@ -894,10 +915,8 @@ public class AppInfo {
         String line = "";
         String result = "";
         if(nType == 1) {
-            try {
-
-                InputStreamReader isr = new InputStreamReader(GameConfig.appContext.getResources().getAssets().open("res/"+ fileName));
-                BufferedReader br = new BufferedReader(isr);
+            try (InputStreamReader isr = new InputStreamReader(GameConfig.appContext.getResources().getAssets().open("res/"+ fileName));
+                 BufferedReader br = new BufferedReader(isr)) {
                 while ((line = br.readLine()) != null) {
                     result += line;
                 }
@@ -905,9 +924,8 @@ public class AppInfo {
                 e.printStackTrace();
             }
         } else if(nType == 2) {
-            try {
-                InputStreamReader isr = new InputStreamReader(new FileInputStream( getCachePath(GameConfig.appContext) + "/" + fileName));
-                BufferedReader br = new BufferedReader(isr);
+            try (InputStreamReader isr = new InputStreamReader(new FileInputStream( getCachePath(GameConfig.appContext) + "/" + fileName));
+                 BufferedReader br = new BufferedReader(isr)) {
                 while ((line = br.readLine()) != null) {
                     result += line;
                 }

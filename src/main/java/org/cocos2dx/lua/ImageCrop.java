@@ -18,8 +18,9 @@ import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -86,10 +87,9 @@ public class ImageCrop {
         Log.e(TAG,"functionId = " + functionId);
         Log.e(TAG,"img_name = " + ImageCrop.img_name);
         Log.e(TAG,"clipType = " + ImageCrop.clipType);
-        // The request is made only when both permissions are missing. With exactly one granted,
-        // takePhoto runs without asking for the other.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        // The request is made whenever the camera permission is missing. The photo goes to the
+        // app's own cache directory, which needs no storage permission.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // One request under code 1 for both, so its answer carries the two results that case 1
             // in onRequestPermissionsResult checks.
             ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
@@ -185,11 +185,11 @@ public class ImageCrop {
             Bitmap bitmap = decodeUriAsBitmap(imgUri);//decode bitmap
             if (bitmap == null) {
                 Log.e(TAG, "bitmap is null");
+                return;
             } else {
                 saveMyBitmap(savePath + "/" + img_name, bitmap);
             }
             Log.e(TAG,"图片已经保存，通知lua层");
-            // The path is reported to Lua even when decoding failed and nothing was saved.
             String image_path = savePath + "/" + img_name;
             Log.e(TAG,"保存路径：" + image_path);
 
@@ -304,10 +304,12 @@ public class ImageCrop {
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Log.e(TAG, "decodeUriAsBitmap");
         Bitmap bitmap = null;
-        try {
-            // decodeStream returns null for an unreadable image, and the compress call below would
-            // then throw NullPointerException, which this catch does not handle.
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            // decodeStream returns null for an unreadable image.
+            bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                return null;
+            }
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int options = 50;
@@ -329,7 +331,7 @@ public class ImageCrop {
                 }
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -350,11 +352,14 @@ public class ImageCrop {
         try {
             f.createNewFile();
             FileOutputStream fOut = new FileOutputStream(f);
-            // Written as lossless PNG at full size, whatever the name's extension or the crop's
-            // JPEG format.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // Written as lossless PNG at full size, whatever the name's extension or the crop's
+                // JPEG format.
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

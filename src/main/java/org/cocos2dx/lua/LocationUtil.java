@@ -100,10 +100,11 @@ public class LocationUtil {
         Criteria criteria = new Criteria();//准则对象
         criteria.setPowerRequirement(Criteria.POWER_LOW);//低耗电要求
 
-        // With enabledOnly true this can return null when no provider is enabled.
-        // getLastKnownLocation below is then called with null before any permission check.
+        // With enabledOnly true this can return null when no provider is enabled; the last known
+        // location is then skipped, as it is without fine location.
         String bestProvider = mLocationManager.getBestProvider(criteria,true);//自动计算最好 provider;//3.获得上次的位置，提高第一次的定位速度
-        Location location = mLocationManager.getLastKnownLocation(bestProvider);
+        boolean canLocate = ContextCompat.checkSelfPermission(GameConfig.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        Location location = TextUtils.isEmpty(bestProvider) || !canLocate ? null : mLocationManager.getLastKnownLocation(bestProvider);
         if(location != null){
             double latitude = location.getLatitude();//纬度
             double longitude = location.getLongitude();//经度
@@ -112,8 +113,8 @@ public class LocationUtil {
             Log.e("location","location为null" );
         }
         // Permission is checked against GameConfig.appContext rather than the passed context.
-        // Without fine location, no updates are requested and no failure is reported.
-        if (ContextCompat.checkSelfPermission(GameConfig.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Without fine location, no updates are requested and the failure is reported.
+        if (canLocate) {
             //2.1 来判断provider是否存在以及可用
             if(!TextUtils.isEmpty(bestProvider)){
                 //4.如果位置提供器不为空，说明设备可以定位
@@ -135,6 +136,8 @@ public class LocationUtil {
                 }
 
             }
+        } else {
+            locationCallBack.onFail("no location permission");
         }
     }
 

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -99,7 +100,7 @@ public class AppInfoTest extends GameTestBase {
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
-        assertEquals(photo.getPath(), scan.getDataString());
+        assertEquals(Uri.fromFile(photo), scan.getData());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Picking or shooting a picture and cropping it, through the game activity's results. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCropTest extends GameTestBase {
 
     @Test
@@ -35,6 +37,8 @@ public class ImageCropTest extends GameTestBase {
         assertEquals(Uri.fromFile(picked), crop.getData());
         assertEquals(120, crop.getIntExtra("outputX", 0));
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(cropped.getPath()).createNewFile();
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
         writePicture(new File(cropped.getPath()));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 
@@ -46,6 +50,7 @@ public class ImageCropTest extends GameTestBase {
 
     @Test
     public void cameraOpensOnceBothPermissionsAreGrantedAndACancelEndsTheFlow() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageCrop.openCamera("shot.png", 0, 0, 0, 22);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.bravalia.app_adjust.GameAdjustManager;
 import com.bravalia.app_appsflyer.GameAppsFlyerManager;
@@ -65,7 +66,7 @@ public class MwareTest extends GameTestBase {
     }
 
     @Test
-    public void thirdPartySignIn() {
+    public void thirdPartySignIn() throws Exception {
         AppInfo.doFaceBookLogin(5, "public_profile");
         assertTrue(lua().isEmpty());
         FacebookLoginManager.signedInUser = "fb-user-1";
@@ -81,6 +82,12 @@ public class MwareTest extends GameTestBase {
         AppInfo.registerLogout_kaopu(8);
         AppInfo.doLogout_kaopu();
         assertEquals("callLuaFunctionWithString 8 logout", lua().get(6));
+        Thread sdk = new Thread(() -> GameKaopuManager.getInstance(activity).logout());
+        sdk.start();
+        sdk.join();
+        assertEquals(7, lua().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("callLuaFunctionWithString 8 logout", lua().get(7));
 
         AppInfo.exitGame_kaopu();
         assertTrue(logs("GameKaopuManager").contains("exitGame"));
