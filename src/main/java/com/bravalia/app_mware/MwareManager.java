@@ -446,7 +446,7 @@ public class MwareManager {
     }
 
     //onNewIntent
-    public static void ononNewIntent_kaopu(Intent intent) {
+    public static void onNewIntent_kaopu(Intent intent) {
         try {
             // Unlike the kaopu lifecycle forwarders that take an Activity, this one calls
             // onNewIntent on the kaopu class directly, without getInstance.
@@ -555,7 +555,7 @@ public class MwareManager {
     }
 
     //注册登出回调
-    public static void registerLogout_kaipu(Activity act, ApiCallback callback) {
+    public static void registerLogout_kaopu(Activity act, ApiCallback callback) {
         try {
             // The Java method name and the reflected name differ: this calls
             // registerLogoutCallback on the kaopu instance.
@@ -571,7 +571,7 @@ public class MwareManager {
     }
 
     //查询商品
-    public static void queryGoods_kaipu(Activity act, String value) {
+    public static void queryGoods_kaopu(Activity act, String value) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,
@@ -585,7 +585,7 @@ public class MwareManager {
     }
 
     //登录
-    public static void doLogin_kaipu(Activity act, ApiCallback callback) {
+    public static void doLogin_kaopu(Activity act, ApiCallback callback) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,
@@ -599,7 +599,7 @@ public class MwareManager {
     }
 
     //退出游戏
-    public static void exitGame_kaipu(Activity act, ApiCallback callback) {
+    public static void exitGame_kaopu(Activity act, ApiCallback callback) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,
@@ -613,7 +613,7 @@ public class MwareManager {
     }
 
     //授权
-    public static void doAuth_kaipu(Activity act, ApiCallback callback) {
+    public static void doAuth_kaopu(Activity act, ApiCallback callback) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,
@@ -627,7 +627,7 @@ public class MwareManager {
     }
 
     //登出
-    public static void doLogout_kaipu(Activity act) {
+    public static void doLogout_kaopu(Activity act) {
         try {
             // The reflected method is named logout, not doLogout.
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
@@ -642,7 +642,7 @@ public class MwareManager {
     }
 
     //支付
-    public static void startPay_kaipu(Activity act, String data) {
+    public static void startPay_kaopu(Activity act, String data) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,
@@ -656,7 +656,7 @@ public class MwareManager {
     }
 
     //上报数据
-    public static void reportData_kaipu(Activity act, String data) {
+    public static void reportData_kaopu(Activity act, String data) {
         try {
             ReFlectUtils.processMethod(ReFlectUtils.processMethod(
                     MwareClassPath.kaopu_class,

@@ -68,7 +68,7 @@ public class KingofCardsAppActivity extends Cocos2dxActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        MwareManager.ononNewIntent_kaopu(intent);
+        MwareManager.onNewIntent_kaopu(intent);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class AppInfo {
 				GameConfig.appContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						MwareManager.startPay_kaipu(GameConfig.appContext,psyMsg);
+						MwareManager.startPay_kaopu(GameConfig.appContext,psyMsg);
 					}
 				});
 			}
@@ -298,7 +298,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.reportData_kaipu(GameConfig.appContext,data);
+					MwareManager.reportData_kaopu(GameConfig.appContext,data);
 				}
 			});
 		} catch (Exception e) {
@@ -312,7 +312,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.registerLogout_kaipu(GameConfig.appContext, new ApiCallback() {
+					MwareManager.registerLogout_kaopu(GameConfig.appContext, new ApiCallback() {
 						@Override
 						public void onSuccess(String code) {
 							GameConfig.appContext.runOnGLThread(new Runnable() {
@@ -373,7 +373,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.doLogin_kaipu(GameConfig.appContext,new ApiCallback() {
+					MwareManager.doLogin_kaopu(GameConfig.appContext,new ApiCallback() {
 						@Override
 						public void onSuccess(String code) {
 							GameConfig.appContext.runOnGLThread(new Runnable() {
@@ -408,7 +408,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.queryGoods_kaipu(GameConfig.appContext,goids);
+					MwareManager.queryGoods_kaopu(GameConfig.appContext,goids);
 				}
 			});
 
@@ -423,7 +423,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.doAuth_kaipu(GameConfig.appContext,new ApiCallback() {
+					MwareManager.doAuth_kaopu(GameConfig.appContext,new ApiCallback() {
 						@Override
 						public void onSuccess(String code) {
 							GameConfig.appContext.runOnGLThread(new Runnable() {
@@ -459,7 +459,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					MwareManager.doLogout_kaipu(GameConfig.appContext);
+					MwareManager.doLogout_kaopu(GameConfig.appContext);
 				}
 			});
 
@@ -473,7 +473,7 @@ public class AppInfo {
 			GameConfig.appContext.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-                    MwareManager.exitGame_kaipu(GameConfig.appContext, new ApiCallback() {
+                    MwareManager.exitGame_kaopu(GameConfig.appContext, new ApiCallback() {
                         @Override
                         public void onSuccess(String code) {
                             // A successful exit finishes the activity and then kills the process.
