@@ -43,7 +43,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -76,8 +75,7 @@ public class AppInfo {
 
 	static void openURL(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		Uri content_url = Uri.parse(url);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		GameConfig.appContext.startActivity(intent);
 	}
@@ -91,9 +89,9 @@ public class AppInfo {
 		return androidId;
 	}
 
-	static void requestPay(String psyMsg) {
+	static void requestPay(String payMsg) {
 		try {
-			JSONObject o = new JSONObject(psyMsg);
+			JSONObject o = new JSONObject(payMsg);
 			int ptype = o.getInt("ptype");
 
 			// ptype selects the payment route: 0 opens payclass with payurl, 1 and 3 hand the
@@ -107,7 +105,7 @@ public class AppInfo {
 				intent.putExtra("data",payUrl);
 				GameConfig.appContext.startActivity(intent);
 			} else if (ptype == 1) {
-				MwareManager.startPay_nativepay(GameConfig.appContext,psyMsg);
+				MwareManager.startPay_nativepay(GameConfig.appContext,payMsg);
 			} else if (ptype == 2) {
 				String openurl = o.getString("payurl");
 				openURL(openurl);
@@ -117,7 +115,7 @@ public class AppInfo {
 				GameConfig.appContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						MwareManager.startPay_kaopu(GameConfig.appContext,psyMsg);
+						MwareManager.startPay_kaopu(GameConfig.appContext,payMsg);
 					}
 				});
 			}
@@ -176,8 +174,8 @@ public class AppInfo {
 		}
 	}
 
-    static void blindThirdPlatform(int fundID) {
-		GameDataManager_listenThirdResult_FunId = fundID;
+    static void blindThirdPlatform(int funId) {
+		GameDataManager_listenThirdResult_FunId = funId;
 	}
 
 	public static void placeholderFive() {
@@ -200,8 +198,7 @@ public class AppInfo {
 	}
 
 	static String getPhoneDeviceType() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
     public static void placeholderEight() {
@@ -493,11 +490,7 @@ public class AppInfo {
 	}
 
     static boolean hasKyc() {
-		if (GameConfig.Has_Kyc) {
-			return true;
-		} else {
-			return false;
-		}
+		return GameConfig.Has_Kyc;
 	}
 
 	public static void placeholderTwelve() {
@@ -572,7 +565,7 @@ public class AppInfo {
 				public void run() {
 
 					ClipboardManager clipboard = (ClipboardManager) GameConfig.appContext
-							.getSystemService(GameConfig.appContext.CLIPBOARD_SERVICE);
+							.getSystemService(Context.CLIPBOARD_SERVICE);
 
 					clipboard.setText(data);
 					
@@ -638,7 +631,7 @@ public class AppInfo {
 			int code = httpConn.getResponseCode();
 			// Only status 200 is saved. Other codes just log, and the Lua callback is then never
 			// called or released.
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				Log.e(TAG, "downloadImage http");
 				InputStream is = httpConn.getInputStream();
 				Bitmap bm = BitmapFactory.decodeStream(is);
@@ -717,26 +710,23 @@ public class AppInfo {
 
 	public static String getNetIp(String urlStr) {
         Log.e(TAG,"targetAddr = "+urlStr);
-        URL infoUrl = null;
 		InputStream inStream = null;
 		String ipLine = "";
 		HttpURLConnection httpConnection = null;
 		try {
-			infoUrl = new URL(urlStr);
-			URLConnection connection = infoUrl.openConnection();
-			httpConnection = (HttpURLConnection) connection;
+			httpConnection = (HttpURLConnection) new URL(urlStr).openConnection();
 			int responseCode = httpConnection.getResponseCode();
 			if(responseCode == HttpURLConnection.HTTP_OK){
 				inStream = httpConnection.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(inStream,"utf-8"));
-				StringBuilder strber = new StringBuilder();
+				StringBuilder content = new StringBuilder();
 				String line;
 				while ((line = reader.readLine()) != null)
-					strber.append(line + "\n");
+					content.append(line + "\n");
 				inStream.close();
-				int startIndex = strber.indexOf("{");
-				int endIndex = strber.indexOf("}");
-				ipLine = strber.substring(startIndex, endIndex + 1);
+				int startIndex = content.indexOf("{");
+				int endIndex = content.indexOf("}");
+				ipLine = content.substring(startIndex, endIndex + 1);
 				return ipLine;
 			}
 		} catch (Exception e) {
@@ -814,9 +804,9 @@ public class AppInfo {
      * Always returns ""; the result is expected through the Lua function stored in
      * GameDataManager_permission_FunId.
      */
-    public static String getLocationInfo(int fundID) {
+    public static String getLocationInfo(int funId) {
 		try {
-			GameDataManager_permission_FunId = fundID;
+			GameDataManager_permission_FunId = funId;
 			LocationUtil.showGPSContacts();
 		} catch (Exception e) {
 
@@ -828,7 +818,7 @@ public class AppInfo {
 		try {
 			// The action argument is used as a package name; sharing is skipped silently when that
 			// package is not installed.
-			if(AppInfo.isAppAvilible(GameConfig.appContext,action)){
+			if(AppInfo.isAppAvailable(GameConfig.appContext,action)){
 				GameConfig.appContext.runOnUiThread(new Runnable() {
 					public void run() {
 						Intent shareIntent = new Intent();
@@ -846,7 +836,7 @@ public class AppInfo {
 		}
 	}
 
-	static boolean isAppAvilible(Context context, String packageName) {
+	static boolean isAppAvailable(Context context, String packageName) {
 
         boolean result = false;
         try {
@@ -854,7 +844,7 @@ public class AppInfo {
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
             List<String> packageNames = new ArrayList<String>();//用于存储所有已安装程序的包名
 
-            //从pinfo中将包名字逐一取出，压入pName list中
+            //从packageInfos中将包名字逐一取出，压入packageNames中
             if (packageInfos != null) {
                 for (int i = 0; i < packageInfos.size(); i++) {
                     String packName = packageInfos.get(i).packageName;
@@ -992,7 +982,7 @@ public class AppInfo {
 	public static String getPasteBoard() {
 		String text = "";
 		try {
-			ClipboardManager cbm = (ClipboardManager) (GameConfig.appContext.getSystemService(GameConfig.appContext.CLIPBOARD_SERVICE));
+			ClipboardManager cbm = (ClipboardManager) (GameConfig.appContext.getSystemService(Context.CLIPBOARD_SERVICE));
 			// Concatenates every clip item as text with no separator, and returns "" when the
 			// clipboard is empty.
 			if (cbm.hasPrimaryClip()) {
@@ -1023,13 +1013,13 @@ public class AppInfo {
 	}
 
 	public static String getCountry() {
-		String language = "";
+		String country = "";
 		try {
-			language = GameConfig.appContext.getResources().getConfiguration().locale.getCountry();
+			country = GameConfig.appContext.getResources().getConfiguration().locale.getCountry();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return language;
+		return country;
 	}
 
 	/**
@@ -1128,15 +1118,13 @@ public class AppInfo {
 		try {
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			Intent batteryStatus = GameConfig.appContext.registerReceiver(null, intentFilter);
-			int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-
 			// 当前电量
 			int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 			// 电量上限
 			int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			// 电池电量
-			float batterLevel = level * 100 / (float)scale;
-			flag = batterLevel + "";
+			float batteryLevel = level * 100 / (float)scale;
+			flag = batteryLevel + "";
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1151,10 +1139,9 @@ public class AppInfo {
 		try {
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			Intent batteryStatus = GameConfig.appContext.registerReceiver(null, intentFilter);
-			int temperature = 0;
 			// The platform reports temperature in tenths of a degree Celsius, so 312 means 31.2
 			// °C; the value is passed on unscaled, and -1 means the extra was absent.
-			temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+			int temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
 			flag = temperature + "";
 		} catch (Exception e) {
 			e.printStackTrace();

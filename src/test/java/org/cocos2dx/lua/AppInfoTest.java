@@ -137,7 +137,7 @@ public class AppInfoTest extends GameTestBase {
     public void shareTextOnlyToAnInstalledApp() {
         AppInfo.shareTextToApp("com.chat.app", "join me");
         assertNull(nextStarted());
-        assertFalse(AppInfo.isAppAvilible(activity, "com.chat.app"));
+        assertFalse(AppInfo.isAppAvailable(activity, "com.chat.app"));
 
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.chat.app";
