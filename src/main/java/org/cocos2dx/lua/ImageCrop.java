@@ -45,11 +45,11 @@ public class ImageCrop {
     //请求码
     public static final int NONE = 0;
     /* 拍照的请求码 */
-    public static final int PHOTOHRAPH = 1;
+    public static final int PHOTOGRAPH = 1;
     /* 从相册中选择 */
     public static final int PHOTOZOOM  = 2;
     /* 裁剪的请求码 */
-    public static final int PHOTORESOULT   = 3;
+    public static final int PHOTORESULT   = 3;
 
     public static final String IMAGE_UNSPECIFIED = "image/*";
 
@@ -62,8 +62,8 @@ public class ImageCrop {
         return instance;
     }
 
-    public void init(Activity activitys) {
-        activity = activitys;
+    public void init(Activity act) {
+        activity = act;
     }
 
     /**
@@ -150,17 +150,16 @@ public class ImageCrop {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG,"相册，相机回调");
         Log.e(TAG, "onActivityResult:" + requestCode + "," + resultCode);
-        // NONE is 0, which equals Activity.RESULT_CANCELED, so a cancelled camera, gallery or crop
-        // screen ends the flow here and no Lua callback fires.
-        if(resultCode == NONE){
+        // A cancelled camera, gallery or crop screen ends the flow here and no Lua callback fires.
+        if(resultCode == Activity.RESULT_CANCELED){
              return;
         }
         // The three checks are separate ifs rather than else-ifs. Each request code chains into
         // the next step by starting another activity.
-        if (requestCode == PHOTOHRAPH) {
+        if (requestCode == PHOTOGRAPH) {
             Log.e(TAG,"拍照");
             if (imgUri == null) {
-                Log.e(TAG, "PHOTOHRAPH imgUri is null");
+                Log.e(TAG, "PHOTOGRAPH imgUri is null");
                 return;
             }
             startPhotoZoom(imgUri);
@@ -178,7 +177,7 @@ public class ImageCrop {
             }
             startPhotoZoom(data.getData());
         }
-        if (requestCode == PHOTORESOULT) {
+        if (requestCode == PHOTORESULT) {
             Log.e(TAG,"处理保存结果");
             // imgUri now points at the crop output file that startPhotoZoom wrote, not at the
             // camera file.
@@ -252,7 +251,7 @@ public class ImageCrop {
         Intent intent = new Intent ("android.media.action.IMAGE_CAPTURE");
         //将摄像头获取的数据存放到imgUri中
         intent.putExtra( MediaStore.EXTRA_OUTPUT, imgUri);
-        activity.startActivityForResult(intent, PHOTOHRAPH);
+        activity.startActivityForResult(intent, PHOTOGRAPH);
         Log.e(TAG,"打开相机结束");
     }
 
@@ -294,7 +293,7 @@ public class ImageCrop {
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         intent.putExtra("outputFormat", "JPEG");
-        activity.startActivityForResult(intent, PHOTORESOULT);
+        activity.startActivityForResult(intent, PHOTORESULT);
     }
 
     /**
