@@ -95,19 +95,17 @@ public class LocationUtil {
             return;
         }
         //1.获取位置管理器
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        LocationListener mLocationListener = new MyLocationListener(mLocationManager,locationCallBack);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationListener locationListener = new MyLocationListener(locationManager,locationCallBack);
         Criteria criteria = new Criteria();//准则对象
         criteria.setPowerRequirement(Criteria.POWER_LOW);//低耗电要求
 
         // With enabledOnly true this can return null when no provider is enabled; the last known
         // location is then skipped, as it is without fine location.
-        String bestProvider = mLocationManager.getBestProvider(criteria,true);//自动计算最好 provider;//3.获得上次的位置，提高第一次的定位速度
+        String bestProvider = locationManager.getBestProvider(criteria,true);//自动计算最好 provider;//3.获得上次的位置，提高第一次的定位速度
         boolean canLocate = ContextCompat.checkSelfPermission(GameConfig.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        Location location = TextUtils.isEmpty(bestProvider) || !canLocate ? null : mLocationManager.getLastKnownLocation(bestProvider);
+        Location location = TextUtils.isEmpty(bestProvider) || !canLocate ? null : locationManager.getLastKnownLocation(bestProvider);
         if(location != null){
-            double latitude = location.getLatitude();//纬度
-            double longitude = location.getLongitude();//经度
             locationCallBack.onSuccess(location);
         }else{
             Log.e("location","location为null" );
@@ -120,17 +118,17 @@ public class LocationUtil {
                 //4.如果位置提供器不为空，说明设备可以定位
                 Log.d("location","bestProvider = " + bestProvider + "可用");
                 //5.更新当前设备的位置，每8秒或移动2米更新一次
-                mLocationManager.requestLocationUpdates(bestProvider,8000,2,mLocationListener);
+                locationManager.requestLocationUpdates(bestProvider,8000,2,locationListener);
             }else{
                 //网络定位
-                if(mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
+                if(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
                     Log.d("location","network可用");
                     //5.更新当前设备的位置，每8秒或移动2米更新一次
-                    mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,8000,2,mLocationListener);
-                }else if(mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
+                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,8000,2,locationListener);
+                }else if(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                     Log.d("location","gps可用");
                     //5.更新当前设备的位置，每8秒或移动2米更新一次
-                    mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,8000,2,mLocationListener);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,8000,2,locationListener);
                 }else{
                     locationCallBack.onFail("please open gps");
                 }
@@ -186,12 +184,12 @@ public class LocationUtil {
     }
 
     public static void showGPSContacts(){
-        LocationManager status = (LocationManager) (GameConfig.appContext.getSystemService(Context.LOCATION_SERVICE));
+        LocationManager locationManager = (LocationManager) (GameConfig.appContext.getSystemService(Context.LOCATION_SERVICE));
 
         // Only the GPS provider is checked. With GPS off but network location on, the user still
         // sees the toast.
-        if (status.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(GameConfig.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED)
                     // Request missing location permission.
