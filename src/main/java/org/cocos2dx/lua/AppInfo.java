@@ -70,9 +70,6 @@ public class AppInfo {
     private static Handler mHandler;
     public static Class payclass = KingofCardsWebActivity.class;
 
-	public static void placeholderOne() {
-	}
-
 	static void openURL(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
@@ -125,9 +122,6 @@ public class AppInfo {
 		}
 	}
 
-    public static void placeholderTwo() {
-    }
-
     static void showAppWebView(final String title,final String data) {
 		try {
 			// Resetting to 0 means no Lua listener is notified for this web view;
@@ -143,9 +137,6 @@ public class AppInfo {
 		}
 	}
 
-    public static void placeholderThree() {
-    }
-
     static void showAppWebViewByColor(final String title, final String data,final String color) {
 		try {
 			GameDataManager_listenWebView_FunId = 0;
@@ -158,9 +149,6 @@ public class AppInfo {
 			e.printStackTrace();
 		}
 	}
-
-    public static void placeholderFour() {
-    }
 
 	static void showAppWebViewByCallResult(final String title, final String data, final int callFunId) {
 		try {
@@ -178,15 +166,9 @@ public class AppInfo {
 		GameDataManager_listenThirdResult_FunId = funId;
 	}
 
-	public static void placeholderFive() {
-	}
-
     static void resetSetWritePath(String path) {
 		AppInfo.writePath = path;
 		Log.d(TAG, "the path:" + path);
-	}
-
-	public static void placeholderSix() {
 	}
 
 	static void setInputType(int type) {
@@ -194,15 +176,9 @@ public class AppInfo {
 		GameConfig.keyInputType = type;
 	}
 
-	public static void placeholderSeven() {
-	}
-
 	static String getPhoneDeviceType() {
 		return Build.MODEL;
 	}
-
-    public static void placeholderEight() {
-    }
 
 	static String getOsVersion() {
 		// Returns the app's versionCode as text, despite the name, and "0" if the package lookup
@@ -221,9 +197,6 @@ public class AppInfo {
 
 		return android.os.Build.BRAND;
 	}
-
-    public static void placeholderNine() {
-    }
 
 	static String getMobileModel() {
 
@@ -244,9 +217,6 @@ public class AppInfo {
 			e.printStackTrace();
 		}
 	}
-
-    public static void placeholderTen() {
-    }
 
 	public static int hasKaoPuSdk() {
 		return GameConfig.has_kaopu_sdk;
@@ -277,9 +247,6 @@ public class AppInfo {
 	static boolean hasThirdLogin() {
 		return GameConfig.Has_Third_Login;
 	}
-
-    public static void placeholderEleven() {
-    }
 
 	public static void reportData(String data, String type) {
 		try {
@@ -493,9 +460,6 @@ public class AppInfo {
 		return GameConfig.Has_Kyc;
 	}
 
-	public static void placeholderTwelve() {
-	}
-
 	public static int hasDcActionDataSdk() {
 		return GameConfig.has_dcactiondata_sdk;
 	}
@@ -554,9 +518,6 @@ public class AppInfo {
 			e.printStackTrace();
 		}
 	}
-
-    public static void placeholderThirteen() {
-    }
 
 	static void copyContent(final String data) {
 		try {
@@ -643,9 +604,6 @@ public class AppInfo {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	public static void placeholderFourteen() {
 	}
 
 	static int checkLocationPermission() {
@@ -999,9 +957,6 @@ public class AppInfo {
 		return text;
 	}
 
-    public static void placeholderFifteen() {
-    }
-
 	public static String getLanguage() {
 		String language = "";
 		try {
@@ -1188,12 +1143,5 @@ public class AppInfo {
 			GameConfig.thirdClientInfo = MwareManager.getAdid_appsflyer(GameConfig.appContext);
 		}
 		return GameConfig.thirdClientInfo;
-	}
-
-
-    public static void placeholderSixteen() {
-    }
-
-	public static void placeholderSeventeen() {
 	}
 }

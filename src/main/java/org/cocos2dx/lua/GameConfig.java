@@ -44,16 +44,4 @@ public class GameConfig {
         Intent intent=((Activity)context).getIntent();
         String action=intent.getAction();
     }
-
-    public static void gameConfigNoopOne(){}
-    public static void gameConfigNoopTwo(){}
-    public static void gameConfigNoopThree(){}
-    public static void gameConfigNoopFour(){}
-    public static void gameConfigNoopFive(){}
-    public static void gameConfigNoopSix(){}
-    public static void gameConfigNoopSeven(){}
-    public static void gameConfigNoopEight(){}
-    public static void gameConfigNoopNine(){}
-    public static void gameConfigNoopTen(){}
-    public static void gameConfigNoopEleven(){}
 }

@@ -364,14 +364,4 @@ public class ImageCrop {
         }
         return bitname;
     }
-
-    public static void imageCropNoopOne(){}
-    public static void imageCropNoopTwo(){}
-    public static void imageCropNoopThree(){}
-    public static void imageCropNoopFour(){}
-    public static void imageCropNoopFive(){}
-    public static void imageCropNoopSix(){}
-    public static void imageCropNoopSeven(){}
-    public static void imageCropNoopEight(){}
-    public static void imageCropNoopNine(){}
 }

@@ -21,30 +21,4 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         // read.
         GameConfig.install_refer = referrer;
     }
-    public static void receiverNoopOne(){}
-    public static void receiverNoopTwo(){}
-    public static void receiverNoopThree(){}
-    public static void receiverNoopFour(){}
-    public static void receiverNoopFive(){}
-    public static void receiverNoopSix(){}
-    public static void receiverNoopSeven(){}
-    public static void receiverNoopEight(){}
-    public static void receiverNoopNine(){}
-    public static void receiverNoopTen(){}
-    public static void receiverNoopEleven(){}
-    public static void receiverNoopTwelve(){}
-    public static void receiverNoopThirteen(){}
-    public static void receiverNoopFourteen(){}
-    public static void receiverNoopFifteen(){}
-    public static void receiverNoopSixteen(){}
-    public static void receiverNoopSeventeen(){}
-    public static void receiverNoopEighteen(){}
-    public static void receiverNoopNineteen(){}
-    public static void receiverNoopTwenty(){}
-    public static void receiverNoopTwentyOne(){}
-    public static void receiverNoopTwentyTwo(){}
-    public static void receiverNoopTwentyThree(){}
-    public static void receiverNoopTwentyFour(){}
-    public static void receiverNoopTwentyFive(){}
-    public static void receiverNoopTwentySix(){}
 }

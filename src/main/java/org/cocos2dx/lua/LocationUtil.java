@@ -203,29 +203,4 @@ public class LocationUtil {
             Toast.makeText(GameConfig.appContext,"Please open location service",Toast.LENGTH_SHORT).show();
         }
     }
-
-    public static void locationNoopOne(){}
-    public static void locationNoopTwo(){}
-    public static void locationNoopThree(){}
-    public static void locationNoopFour(){}
-    public static void locationNoopFive(){}
-    public static void locationNoopSix(){}
-    public static void locationNoopSeven(){}
-    public static void locationNoopEight(){}
-    public static void locationNoopNine(){}
-    public static void locationNoopTen(){}
-    public static void locationNoopEleven(){}
-    public static void locationNoopTwelve(){}
-    public static void locationNoopThirteen(){}
-    public static void locationNoopFourteen(){}
-    public static void locationNoopFifteen(){}
-    public static void locationNoopSixteen(){}
-    public static void locationNoopSeventeen(){}
-    public static void locationNoopEighteen(){}
-    public static void locationNoopNineteen(){}
-    public static void locationNoopTwenty(){}
-    public static void locationNoopTwentyOne(){}
-    public static void locationNoopTwentyTwo(){}
-    public static void locationNoopTwentyThree(){}
-    public static void locationNoopTwentyFour(){}
 }
